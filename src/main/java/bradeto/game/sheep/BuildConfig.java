@@ -1,0 +1,5 @@
+package bradeto.game.sheep;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = Boolean.parseBoolean(null);
+}
