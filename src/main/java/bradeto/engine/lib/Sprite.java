@@ -7,6 +7,7 @@ import android.opengl.GLUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -37,7 +38,9 @@ public class Sprite {
 		this.gl = gl;
 		try {
 			BufferedReader in = new BufferedReader(new InputStreamReader(context.getAssets().open(name)));
-			Bitmap bmp = BitmapFactory.decodeStream(context.getAssets().open(in.readLine().trim()));
+			InputStream png = context.getAssets().open(in.readLine().trim());
+			Bitmap bmp = BitmapFactory.decodeStream(png);
+			png.close();
 			TexWidth = bmp.getWidth();
 			TexHeight = bmp.getHeight();
 			int filter = Antialiasing ? GL10.GL_LINEAR : GL10.GL_NEAREST;
