@@ -143,6 +143,7 @@ public class Sheep  extends Activity {
 
 			@Override
 			public void onFailure(Throwable e) {
+				showToast("Score not saved.");
 			}
 		});
 	}
@@ -212,6 +213,6 @@ public class Sheep  extends Activity {
 	}
 
 	public void showToast(String str) {
-		Toast.makeText(this,str, str.length()).show();
+		Toast.makeText(this,str, Toast.LENGTH_SHORT).show();
 	}
 }
