@@ -100,8 +100,7 @@ public class GameMain {
 		int i;
 		for(i=0;i<3;i++)
 		{
-			GameObject temp; 
-			temp = new GameObject();
+			GameObject temp = new GameObject();
 			// Tiles start at x = 0, 252 and 504.
 			temp.SetObject(Land, 0, 0, i*(LANDSIZE), 400, 0, 0);
 			temp.scroll = false;
@@ -165,8 +164,7 @@ public class GameMain {
 			// The first fire goes at x = 600 and the method returns, so the spacing rules apply
 			// only from the second fire on.
 			if(total <= 0) {
-				GameObject temp; 
-				temp = new GameObject();
+				GameObject temp = new GameObject();
 				temp.SetObject(Fire, 0, 0, 600, HORIZON, 0, 0);
 				FireList.add(temp);
 				return;
@@ -182,8 +180,7 @@ public class GameMain {
 				else
 					x+=150;
 						
-				GameObject temp; 
-				temp = new GameObject();
+				GameObject temp = new GameObject();
 				temp.SetObject(Fire, 0, 0, x, HORIZON, 0, 0);
 				FireList.add(temp);
 				
@@ -196,8 +193,7 @@ public class GameMain {
 				
 				for(int i=0;i<fire;i++) {
 					x+=75;
-					GameObject temp1; 
-					temp1 = new GameObject();
+					GameObject temp1 = new GameObject();
 					temp1.SetObject(Fire, 0, 0, x, HORIZON, 0, 0);
 					FireList.add(temp1);					
 				}
@@ -206,9 +202,7 @@ public class GameMain {
 	}
 	
 	public void StartGame() {
-		int i =0;
-		while (FireList.size() > 0)
-			FireList.remove(i);
+		FireList.clear();
 		StartGame = true;
 		GameTimer = System.currentTimeMillis();
 		// The "TAP TO JUMP" hint shows for 3000 ms after start.

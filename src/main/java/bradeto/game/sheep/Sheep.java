@@ -114,10 +114,8 @@ public class Sheep  extends Activity {
 	
 	public void SaveScore(long newscore) {
 		if(LoggedIn == true) {
-			String newTotalScore = Long.toString(newscore);
-			
 			OKScore newScore = new OKScore();
-			newScore.setScoreValue(Long.parseLong(newTotalScore));
+			newScore.setScoreValue(newscore);
 			
 			int theScoreValue = (int) newScore.getScoreValue();
 			newScore.setMetadata(theScoreValue + 1);
