@@ -102,7 +102,7 @@ public class GameMain {
 		{
 			GameObject temp = new GameObject();
 			// Tiles start at x = 0, 252 and 504.
-			temp.SetObject(Land, 0, 0, i*(LANDSIZE), 400, 0, 0);
+			temp.SetObject(Land, 0, 0, i*LANDSIZE, 400, 0, 0);
 			temp.scroll = false;
 			LandList.add(temp);
 		}
@@ -237,7 +237,7 @@ public class GameMain {
 				return new String(abc, k+1, abc.length-k-1);
 
 			// "-" 확인
-			if((int)'-' == money.getBytes()[i])
+			if('-' == money.getBytes()[i])
 				continue;
 
 			if((j++)%3 == 0)
@@ -253,7 +253,7 @@ public class GameMain {
 		int digit;
 		
 		for(int loop = value.length()-1; loop >=0 ; loop--) {
-			digit = (int)value.charAt(loop)-'0';
+			digit = value.charAt(loop)-'0';
 			if(value.charAt(loop) == ',') {
 				// Frame 10 is the comma. It sits 0.3 interval to the right and advances only 0.7
 				// interval.
@@ -295,7 +295,7 @@ public class GameMain {
 			// Moving a tile by 3 × 252 = 756 once it is fully off the left puts it right after the
 			// last tile.
 			if(LandList.get(i).x2 < 0) {
-				LandList.get(i).x+=(LANDSIZE)*3;
+				LandList.get(i).x+=LANDSIZE*3;
 			}
 		}
 		
@@ -358,7 +358,7 @@ public class GameMain {
 		if(Hero.dead == true) {
 			Hero.ry = -23;
 			Hero.angle-=20;
-			Hero.y -= (float)Hero.power/100.0f;
+			Hero.y -= Hero.power/100.0f;
 			if(Hero.y < Hero.oy)
 				Hero.x--;
 			Hero.power-=40;
@@ -411,7 +411,7 @@ public class GameMain {
 			if(StartGame == true) {
 				Distance+=SPEED;
 				// 50 distance units make one meter, the same divisor used when the score is saved.
-				x = Number.PutValueCenter(gInfo, 240, 200, 0, (long)Distance/50,22,true); 
+				x = Number.PutValueCenter(gInfo, 240, 200, 0, Distance/50,22,true); 
 				
 				// meter
 				Number.PutAni(gInfo, x+10, 200, 0, 11);

@@ -159,8 +159,8 @@ public class Sheep  extends Activity {
 		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		
 		gInfo = new GameInfo(480,800);
-		gInfo.ScreenXsize =  (int)this.getResources().getDisplayMetrics().widthPixels;
-		gInfo.ScreenYsize =  (int)this.getResources().getDisplayMetrics().heightPixels;
+		gInfo.ScreenXsize =  this.getResources().getDisplayMetrics().widthPixels;
+		gInfo.ScreenYsize =  this.getResources().getDisplayMetrics().heightPixels;
 		// SetScale runs after the real display size is stored.
 		gInfo.SetScale();
 		
