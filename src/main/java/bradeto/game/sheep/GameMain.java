@@ -36,8 +36,8 @@ public class GameMain {
 	public ButtonObject[] Button;
 	
 	/**
-	 * Pixels the ground scrolls per frame. DoGame moves fires by the same 4, so they stay fixed on
-	 * the ground.
+	 * Pixels the ground scrolls per frame. DoGame moves fires by the same SPEED, so they stay fixed
+	 * on the ground.
 	 */
 	private static final float SPEED = 4.0f;
 	private static final int HORIZON = 490;
@@ -110,7 +110,7 @@ public class GameMain {
 		Title.LoadSprite(mGL, MainContext, "title.spr");
 		Number.LoadSprite(mGL, MainContext, "number.spr");
 		
-		for(i=0;i<5;i++)
+		for(i=0;i<Button.length;i++)
 		{
 			if(i == 0)
 				Button[i].SetButton(Title, 0, 0, 240, 400, i);
@@ -306,7 +306,7 @@ public class GameMain {
 			
 			if(Hero.dead == false)
 			{
-				FireList.get(i).x-=4;
+				FireList.get(i).x-=SPEED;
 				FireList.get(i).PutSprite(gInfo);
 
 				if (gInfo.CrashCheck(Hero,FireList.get(i), -10, -30) == true)					
