@@ -224,7 +224,7 @@ public class GameMain {
 		int i = money.getBytes().length - 1;
 		int j = 1;
 		int k = 127;
-		byte[] abc = new byte [128];
+		byte[] result = new byte [128];
 
 		if(money.length() <= 3)				
 			return money;
@@ -232,16 +232,16 @@ public class GameMain {
 		// 뒤에서부터 복사하며 세 자리마다 ',' 삽입
 		while(true)
 		{
-			abc[k--] = money.getBytes()[i];
+			result[k--] = money.getBytes()[i];
 			if(i-- == 0)
-				return new String(abc, k+1, abc.length-k-1);
+				return new String(result, k+1, result.length-k-1);
 
 			// "-" 확인
 			if('-' == money.getBytes()[i])
 				continue;
 
 			if((j++)%3 == 0)
-				abc[k--] = ',';
+				result[k--] = ',';
 		}
 	}
 	
